@@ -87,7 +87,7 @@ public class IgnoredAppListAdapter extends RecyclerView.Adapter<IgnoredAppListAd
                 // Clicks do nothing until clickListener is set. It must be an IgnoredAppDialog,
                 // because the cast throws for any other implementation.
                 if (clickListener != null) {
-                    int position = f();
+                    int position = getAdapterPosition();
                     ((IgnoredAppDialog) clickListener).showRemoveDialog(v, position);
                 }
             });

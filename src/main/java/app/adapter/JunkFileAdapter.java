@@ -38,13 +38,14 @@ public class JunkFileAdapter extends RecyclerView.Adapter<JunkFileAdapter.JunkFi
 
     @Override
     public void onBindViewHolder(JunkFileAdapter.JunkFileViewHolder holder, int position) {
+        JunkFile junkFile = junkFiles.get(position);
         TextView name = holder.nameView;
         z.F0(context, name);
-        name.setText(AppUtils.getAppName(context, null));
+        name.setText(AppUtils.getAppName(context, junkFile.packageName));
         TextView size = holder.sizeView;
         z.F0(context, size);
-        size.setText("0Kb");
-        holder.iconView.setImageDrawable(AppUtils.getAppIcon(null, context));
+        size.setText(junkFile.size / 1024 + "Kb");
+        holder.iconView.setImageDrawable(AppUtils.getAppIcon(junkFile.packageName, context));
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.norlezo.totalsecuritypro24.R;
 
 import f.w.z;
 
-import app.security.problem.ScanProblem;
-import app.security.model.AppInfoItem;
-import app.security.model.AppProblem;
+import app.scan.ScanProblem;
+import app.model.AppInfoItem;
+import app.model.AppProblem;
 import app.security.model.PermissionInfo;
 import app.security.model.WarningEntry;
 
@@ -443,7 +443,7 @@ public class PermissionWarningAdapter extends RecyclerView.Adapter<PermissionWar
 
             // Added after the loop, so when present this entry is always the last row, below all
             // permission rows.
-            if (!appProblem.installedFromGPlay) {
+            if (!appProblem.trustedInstaller) {
                 WarningEntry entry = new WarningEntry();
                 entry.icon = f.h.f.a.e(context, R.mipmap.information);
 

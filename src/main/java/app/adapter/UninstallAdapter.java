@@ -63,14 +63,14 @@ public class UninstallAdapter extends RecyclerView.Adapter<UninstallAdapter.Unin
                 sizeView.setTextColor(context.getResources().getColor(R.color.blueBright));
                 versionView.setTextColor(context.getResources().getColor(R.color.blueBright));
             }
-            t(false);
+            setIsRecyclable(false);
 
         }
 
 
 
         public void onClick(View view) {
-            UninstallItem myListData = items.get(e());
+            UninstallItem myListData = items.get(getAdapterPosition());
 
             // The package is stored in the static field before the delete request starts, so it is
             // already set while the uninstall prompt runs.

@@ -53,9 +53,8 @@ public class JunkScanAnimatorListener implements Animator.AnimatorListener {
         } catch (b e) {
         }
         Log.d("JunkScan", "onAnimationEnd: preferences.getBoolean(\"admob\",false)" + admob);
-        if (ripple.animationRunning) {
-            ripple.animatorSet.end();
-            ripple.animationRunning = false;
+        if (ripple.isRippleAnimationRunning()) {
+            ripple.stopRippleAnimation();
         }
         // The screen closes 1000 ms after the animation ends, not immediately.
         new Handler().postDelayed(new Runnable() {

@@ -17,8 +17,8 @@ import com.norlezo.totalsecuritypro24.R;
 import app.animation.SlideAnimation;
 import app.scan.ScanListener;
 import app.scan.ScanProblem;
-import app.scan.model.AppProblem;
-import app.scan.model.ApkEntry;
+import app.model.AppProblem;
+import app.model.ApkEntry;
 import app.scan.model.ComponentEntry;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import f.w.z;
 import app.scan.AppProblemIssue;
 import app.scan.model.ScanConfig;
 import app.scan.model.ListedProblem;
-import app.scan.model.AppProblem;
+import app.model.AppProblem;
 import app.scan.model.ActivityRisk;
 import app.util.AppUtils;
 

@@ -48,4 +48,25 @@ public class CleanerAnimation_ViewBinding implements Unbinder {
         target.layoutContainer1 = c.c(source, R.id.layout_container, "field 'layoutContainer1'", RelativeLayout.class);
         target.layoutContainer2 = c.c(source, R.id.layout_container2, "field 'layoutContainer2'", RelativeLayout.class);
     }
+
+    /**
+     * Clears the bound fields and the click listener; a second call throws, as the binding is gone.
+     */
+    @Override
+    public void unbind() {
+        CleanerAnimation target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.bottom_lin = null;
+        target.clearButton = null;
+        target.doneBtn = null;
+        target.doneImg = null;
+        target.imageRush = null;
+        target.doneRocket = null;
+        target.header = null;
+        target.layoutContainer1 = null;
+        target.layoutContainer2 = null;
+        clearButtonView.setOnClickListener(null);
+        clearButtonView = null;
+    }
 }

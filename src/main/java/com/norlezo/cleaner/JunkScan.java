@@ -132,7 +132,7 @@ public class JunkScan extends Activity {
         }
         junkRow.path = installedApps.get(R).dataDir;
         junkItems.add(junkRow);
-        junkAdapter.a_4.d(insertIndex, 1); // notify adapter
+        junkAdapter.notifyItemRangeInserted(insertIndex, 1); // notify adapter
     }
 
     /**
@@ -140,7 +140,7 @@ public class JunkScan extends Activity {
      * 0.
      */
     public void removeJunkItem(int removeIndex){
-        junkAdapter.a_4.e(removeIndex, 1);
+        junkAdapter.notifyItemRangeRemoved(removeIndex, 1);
         junkItems.remove(removeIndex);
 
     }
@@ -257,7 +257,7 @@ public class JunkScan extends Activity {
         recyclerView.setItemAnimator(animator);
         recyclerView.computeHorizontalScrollExtent();
         recyclerView.setAdapter(junkAdapter);
-        junkAdapter.a_4.b();
+        junkAdapter.notifyDataSetChanged();
         recyclerView.addItemDecoration(new DividerDecoration(this));
         // All steps are posted to the main looper. Rows are added at 1 to 4 s and the head row is
         // removed at 5 to 8 s, leaving the list empty when the result appears. The delays must
@@ -311,7 +311,7 @@ public class JunkScan extends Activity {
             removeJunkItem(0);
             RippleBackground rippleBackground = findViewById(R.id.content);
             ImageView imageView = findViewById(R.id.centerImage);
-            rippleBackground.a();
+            rippleBackground.startRippleAnimation();
 
             frontIcon.setImageResource(R.drawable.task_complete);
             backButton.setImageResource(R.drawable.ic_junk_green_border_round);

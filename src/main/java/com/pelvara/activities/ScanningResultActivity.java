@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -30,17 +32,15 @@ import com.pelvara.fragment.ApplicationFragment;
 import com.pelvara.fragment.JunkFilesFragment;
 import com.pelvara.fragment.PhoneBoostFragment;
 import com.pelvara.fragment.ProblemDetailFragment;
-import com.pelvara.model.ApkEntry;
-import com.pelvara.model.ComponentEntry;
-import com.pelvara.scan.ScanProblem;
+import app.model.ApkEntry;
+import app.scan.model.ComponentEntry;
+import app.scan.ScanProblem;
 import com.pelvara.service.MonitorShieldService;
-import com.pelvara.utils.AppUtils;
+import app.util.AppUtils;
 import com.appsflyer.AppsFlyerLib;
 import com.norlezo.totalsecuritypro24.R;
 import com.google.android.gms.ads.NativeExpressAdView;
 
-import f.l.d.b0;
-import f.l.d.r_2;
 import f.w.z;
 
 import h.b.a.k_2;
@@ -71,82 +71,82 @@ import java.util.HashMap;
  */
 public class ScanningResultActivity extends BaseToolbarActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.img_application_3)
     public ImageView img_application_3;
 
-    @BindView
+    @BindView(R.id.img_application_2)
     public ImageView img_application_2;
 
-    @BindView
+    @BindView(R.id.img_application_1)
     public ImageView img_application_1;
 
-    @BindView
+    @BindView(R.id.img_application)
     public ImageView img_application;
 
-    @BindView
+    @BindView(R.id.img_app_lock_3)
     public ImageView img_app_lock_3;
 
-    @BindView
+    @BindView(R.id.img_app_lock_2)
     public ImageView img_app_lock_2;
 
-    @BindView
+    @BindView(R.id.img_app_lock_1)
     public ImageView img_app_lock_1;
 
-    @BindView
+    @BindView(R.id.img_app_lock)
     public ImageView img_app_lock;
 
-    @BindView
+    @BindView(R.id.result_junk_files)
     public View result_junk_files;
 
-    @BindView
+    @BindView(R.id.result_booster)
     public View result_booster;
 
-    @BindView
+    @BindView(R.id.result_application)
     public View result_application;
 
-    @BindView
+    @BindView(R.id.result_app_lock)
     public View result_app_lock;
 
-    @BindView
+    @BindView(R.id.result_layout)
     public View result_layout;
 
-    @BindView
+    @BindView(R.id.scanning_result_layout)
     public View scanning_result_layout;
 
-    @BindView
+    @BindView(R.id.tv_title_junk_files)
     public TextView tv_title_junk_files;
 
-    @BindView
+    @BindView(R.id.tv_mb_junk_files)
     public TextView tv_mb_junk_files;
 
-    @BindView
+    @BindView(R.id.tv_junk_files_size)
     public TextView tv_junk_files_size;
 
-    @BindView
+    @BindView(R.id.tv_junk_found)
     public TextView tv_junk_found;
 
-    @BindView
+    @BindView(R.id.tv_title_phone_boost)
     public TextView tv_title_phone_boost;
 
-    @BindView
+    @BindView(R.id.tv_title_application)
     public TextView tv_title_application;
 
-    @BindView
+    @BindView(R.id.tv_mb_phone_boost)
     public TextView tv_mb_phone_boost;
 
-    @BindView
+    @BindView(R.id.tv_phone_boost)
     public TextView tv_phone_boost;
 
-    @BindView
+    @BindView(R.id.tv_freeable_memory)
     public TextView tv_freeable_memory;
 
-    @BindView
+    @BindView(R.id.tv_num_of_issues)
     public TextView tv_num_of_issues;
 
-    @BindView
+    @BindView(R.id.tv_app_lock)
     public TextView tv_app_lock;
 
-    @BindView
+    @BindView(R.id.card_view_recommend_app)
     public CardView card_view_recommend_app;
 
     public boolean shouldShowAd = true;
@@ -305,18 +305,15 @@ public class ScanningResultActivity extends BaseToolbarActivity implements View.
         mAdView.a(adRequest);
 
         // show the result layout only when no fragment is on the back stack
-        r_2 fragmentManager = z();
-        r_2.e_2 backStackListener = () -> {
-            if (z().J() == 0) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentManager.OnBackStackChangedListener backStackListener = () -> {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 result_layout.setVisibility(View.VISIBLE);
             } else {
                 result_layout.setVisibility(View.GONE);
             }
         };
-        if (fragmentManager.j == null) {
-            fragmentManager.j = new ArrayList<>();
-        }
-        fragmentManager.j.add(backStackListener);
+        fragmentManager.addOnBackStackChangedListener(backStackListener);
 
         z.F0(this, tv_title_application);
         z.F0(this, tv_title_phone_boost);
@@ -460,7 +457,7 @@ public class ScanningResultActivity extends BaseToolbarActivity implements View.
 
     @Override
     public void onBackPressed() {
-        f_4.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     /*
@@ -513,16 +510,16 @@ public class ScanningResultActivity extends BaseToolbarActivity implements View.
     public Fragment showFragment(String key) {
         // The key doubles as the fragment tag and the back stack name, so the same string finds an
         // existing instance here and below.
-        final Fragment candidate = z().H(key);
+        final Fragment candidate = getSupportFragmentManager().findFragmentByTag(key);
         // A fragment whose view is attached to a window and visible counts as already shown, and
         // the method then returns null instead of pushing a duplicate.
         final boolean alreadyAdded =
                 candidate != null
-                        && candidate.B()
-                        && !candidate.z_2
-                        && candidate.H != null
-                        && candidate.H.getWindowToken() != null
-                        && candidate.H.getVisibility() == View.VISIBLE;
+                        && candidate.isAdded()
+                        && !candidate.isHidden()
+                        && candidate.getView() != null
+                        && candidate.getView().getWindowToken() != null
+                        && candidate.getView().getVisibility() == View.VISIBLE;
 
         if (alreadyAdded) {
             return null; // quit, we are adding fragmet that is already added
@@ -530,35 +527,35 @@ public class ScanningResultActivity extends BaseToolbarActivity implements View.
         Fragment fragment = null;
 
         // begin the transaction with animation
-        final b0 fragmentTransaction = new f.l.d.a(z());
-        fragmentTransaction.b_3 = android.R.anim.slide_in_left;
-        fragmentTransaction.c = android.R.anim.slide_out_right;
-        fragmentTransaction.d_3 = android.R.anim.slide_in_left;
-        fragmentTransaction.e = android.R.anim.slide_out_right;
+        final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.anim.slide_in_left,
+                android.R.anim.slide_out_right,
+                android.R.anim.slide_in_left,
+                android.R.anim.slide_out_right);
 
         // Each case reuses the tagged instance if the manager still holds it, so state is kept
         // when the same card is opened again.
         switch (key) {
             case "APPLICATION":
-                fragment = (ApplicationFragment) z().H(key);
+                fragment = (ApplicationFragment) getSupportFragmentManager().findFragmentByTag(key);
                 if (fragment == null) {
                     fragment = new ApplicationFragment();
                 }
                 break;
             case "JUNKS":
-                fragment = (JunkFilesFragment) z().H(key);
+                fragment = (JunkFilesFragment) getSupportFragmentManager().findFragmentByTag(key);
                 if (fragment == null) {
                     fragment = new JunkFilesFragment();
                 }
                 break;
             case "PHONEBOOST":
-                fragment = (PhoneBoostFragment) z().H(key);
+                fragment = (PhoneBoostFragment) getSupportFragmentManager().findFragmentByTag(key);
                 if (fragment == null) {
                     fragment = new PhoneBoostFragment();
                 }
                 break;
             case "PROBLEM_DETAIL":
-                fragment = (ProblemDetailFragment) z().H(key);
+                fragment = (ProblemDetailFragment) getSupportFragmentManager().findFragmentByTag(key);
                 if (fragment == null) {
                     fragment = new ProblemDetailFragment();
                 }
@@ -566,12 +563,12 @@ public class ScanningResultActivity extends BaseToolbarActivity implements View.
         }
 
         // replace the fragment in the container with the fragment
-        fragmentTransaction.i(R.id.container_fragment, fragment, key);
+        fragmentTransaction.replace(R.id.container_fragment, fragment, key);
         // add to the back stack
-        fragmentTransaction.c(key);
+        fragmentTransaction.addToBackStack(key);
         // Adding to the back stack is what makes the listener in onCreate hide result_layout;
         // popping back to an empty stack shows it again.
-        fragmentTransaction.e();
+        fragmentTransaction.commit();
         return fragment;
     }
 

@@ -18,6 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import appcore.lock.module.dialog.SearchDialog;
@@ -36,7 +38,6 @@ import com.norlezo.totalsecuritypro.applock_services.LockService;
 import com.norlezo.totalsecuritypro24.R;
 import com.google.android.material.tabs.TabLayout;
 
-import f.l.d.r_2;
 import f.w.z;
 
 import h.b.a.k_2;
@@ -168,13 +169,13 @@ public class AppLock_MainActivity extends BaseActivity implements LockMainView, 
         // ClassCastException. Each fragment receives the whole list under "data", not a pre-split
         // half.
         args.putParcelableArrayList("data", (ArrayList<CommLockInfo>) commLockInfoList);
-        fragment_SysApp.v0(args);
+        fragment_SysApp.setArguments(args);
         // Fragment des apps utilisateur
         UserAppFragment fragment_MyApp = new UserAppFragment();
         Bundle args2 = new Bundle();
         // Both bundles hold the same list instance.
         args2.putParcelableArrayList("data", (ArrayList<CommLockInfo>) commLockInfoList);
-        fragment_MyApp.v0(args2);
+        fragment_MyApp.setArguments(args2);
 
         // Fragments are added in the same order as tabTitles so that each tab title matches its
         // page.
@@ -183,7 +184,7 @@ public class AppLock_MainActivity extends BaseActivity implements LockMainView, 
         this.fragments.add(fragment_MyApp);
 
         // Créer l'adaptateur et l'associer à la ViewPager
-        this.pagerAdapter = new AppListPagerAdapter(z(), fragments,this.tabTitles);
+        this.pagerAdapter = new AppListPagerAdapter(getSupportFragmentManager(), fragments,this.tabTitles);
         // The adapter is set before setupWithViewPager, so the tabs take their titles from it.
         this.viewPager.setAdapter(pagerAdapter);
 
@@ -351,11 +352,11 @@ public class AppLock_MainActivity extends BaseActivity implements LockMainView, 
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public static class AppListPagerAdapter extends f.l.d.z {
+    public static class AppListPagerAdapter extends FragmentPagerAdapter {
 
         public List<Fragment> fragments;
         public List<String> titles;
-        public AppListPagerAdapter(r_2 fm,
+        public AppListPagerAdapter(FragmentManager fm,
                  List<Fragment> fragments,
                  List<String> titles) {
             super(fm);
@@ -366,12 +367,16 @@ public class AppLock_MainActivity extends BaseActivity implements LockMainView, 
          * The page count comes from titles, not fragments, so titles must hold exactly one entry
          * per fragment, in the same order.
          */
-        @Override public int c() {
+        @Override public int getCount() {
             return  this.titles.size();
         }
 
-        @Override public CharSequence d(int position) {
+        @Override public CharSequence getPageTitle(int position) {
             return this.titles.get(position);
+        }
+
+        @Override public Fragment getItem(int position) {
+            return this.fragments.get(position);
         }
     }
 
