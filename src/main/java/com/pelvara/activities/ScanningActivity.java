@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.IBinder;
 
@@ -56,8 +55,7 @@ public class ScanningActivity extends AppCompatActivity implements ScanListener 
             service = ((MonitorShieldService.LocalBinder) binder).getService();
             service.scanListener = ScanningActivity.this;
             service.scan();
-            List<PackageInfo> packages = AppUtils.filterPackages(ScanningActivity.this,
-                    AppUtils.getInstalledPackages(ScanningActivity.this, PackageManager.GET_ACTIVITIES | PackageManager.GET_PERMISSIONS));
+            List<PackageInfo> packages = AppUtils.getInstalledPackages(ScanningActivity.this, 0);
             task = new ScanProgressTask(ScanningActivity.this, packages, service.menaceCache);
             task.listener = ScanningActivity.this;
             task.execute();
