@@ -22,13 +22,18 @@ import app.scan.ScanProblem;
  * Lists the monitor's problems in their two sections; a tap opens the problem's detail.
  */
 public class ApplicationFragment extends Fragment implements ProblemClickListener {
+    public ScanResultAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ScanningResultActivity activity = (ScanningResultActivity) getActivity();
         RecyclerView list = (RecyclerView) inflater.inflate(R.layout.fragment_list, container, false);
-        ScanResultAdapter adapter = new ScanResultAdapter(activity, activity.getMonitorService().problemStore);
-        adapter.clickListener = this;
+        // Kept while the fragment waits on the back stack, so a problem ignored in the detail
+        // leaves through removeItem
+        if (adapter == null) {
+            adapter = new ScanResultAdapter(activity, activity.getMonitorService().problemStore);
+            adapter.clickListener = this;
+        }
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
         return list;
