@@ -1,7 +1,7 @@
 package app.security.monitor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,7 +85,7 @@ public class PackageEventReceiverTest {
 
         context.getSharedPreferences("Settings", 0).edit().putBoolean("save_threats", true).commit();
         service.onDestroy();
-        assertFalse(PackageEventReceiver.monitor != null);
+        assertNull(PackageEventReceiver.monitor);
         new PackageEventReceiver().onReceive(context, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.sideloaded")));
         assertEquals(0, service.menaceCache.size());
     }

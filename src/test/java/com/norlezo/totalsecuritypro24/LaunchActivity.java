@@ -17,7 +17,6 @@ import com.pelvara.service.MonitorShieldService;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts one Activity under Robolectric, prints its view tree and saves a PNG of it.
  * mvn -q test -Dtest=LaunchActivity -Dactivity=com.norlezo.totalsecuritypro.applock_activities.main.Applock_SplashActivity [-Dqualifiers=w360dp-h640dp-xhdpi] [-Dscreenshot=out.png]
- * Skipped (not failed) when -Dactivity is not given, so a plain `mvn verify` ignores it.
+ * Without -Dactivity it starts the launcher; a plain `mvn verify` leaves it out (see the pom).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,8 +36,7 @@ public class LaunchActivity {
 
     @Test
     public void launch() throws Exception {
-        String name = System.getProperty("activity", "");
-        Assume.assumeFalse("pass -Dactivity=<fully.qualified.Activity>", name.isEmpty());
+        String name = System.getProperty("activity", "com.norlezo.totalsecuritypro.applock_activities.main.Applock_SplashActivity");
         RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", "w360dp-h640dp-xhdpi"));
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         // Robolectric creates no bound service itself: screens that bind the monitor get a real one
