@@ -94,6 +94,7 @@ public class ScanJobsTest {
         ScanningResultActivity activity = Robolectric.buildActivity(ScanningResultActivity.class).setup().get();
         idle();
         assertEquals("Found 1 issues", activity.tv_num_of_issues.getText().toString());
+        assertEquals(View.VISIBLE, activity.card_view_recommend_app.getVisibility());
         assertTrue(TestViews.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Go Premium"));
         ShadowDialog.getLatestDialog().dismiss();
 
