@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -160,23 +161,31 @@ public class FeatureScreensTest {
     @Test
     public void uninstallerCountsTheSelectionAndAsksTheSystemToUninstall() {
         TestApps.install("com.example.notes", "Notes", null, new String[0]);
+        TestApps.install("com.example.atlas", "Atlas", null, new String[0]);
         UninstallerActivity activity = Robolectric.buildActivity(UninstallerActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.list);
         CheckBox checkBox = list.getChildAt(0).findViewById(R.id.checkbox);
+        String first = activity.items.get(0).packageName;
 
         checkBox.performClick();
         assertEquals("1 selected", UninstallerActivity.selectedCountView.getText().toString());
-        assertEquals(List.of("com.example.notes"), UninstallerActivity.selectedPackages);
+        assertEquals(List.of(first), UninstallerActivity.selectedPackages);
         checkBox.performClick();
         assertEquals("0 selected", UninstallerActivity.selectedCountView.getText().toString());
         assertTrue(UninstallerActivity.selectedPackages.isEmpty());
+        checkBox.performClick();
 
         list.getChildAt(0).findViewById(R.id.card_view).performClick();
         Intent delete = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
-        assertEquals("package:com.example.notes", delete.getDataString());
-        shadowOf(context.getPackageManager()).removePackage("com.example.notes");
+        assertEquals("package:" + first, delete.getDataString());
+        shadowOf(context.getPackageManager()).removePackage(first);
         activity.onResume();
-        assertEquals(0, list.getAdapter().getItemCount());
+        idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, list.getChildCount());
+        assertEquals(activity.items.get(0).name, ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("0 selected", UninstallerActivity.selectedCountView.getText().toString());
+        assertTrue(UninstallerActivity.selectedPackages.isEmpty());
     }
 }

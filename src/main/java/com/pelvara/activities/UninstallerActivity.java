@@ -63,7 +63,8 @@ public class UninstallerActivity extends AppCompatActivity {
     }
 
     /**
-     * Back from the uninstall prompt, the row of an app that is gone is taken out.
+     * Back from the uninstall prompt, the row of an app that is gone is taken out, and out of the
+     * selection when it was checked. The holders are not recyclable, so the whole list is redrawn.
      */
     @Override
     public void onResume() {
@@ -74,8 +75,11 @@ public class UninstallerActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).packageName.equals(uninstallingPackage)) {
-                    items.remove(i);
-                    adapter.notifyItemRemoved(i);
+                    if (items.remove(i).checked) {
+                        selectedPackages.remove(uninstallingPackage);
+                        updateSelectedCount(--selectedCount);
+                    }
+                    adapter.notifyDataSetChanged();
                 }
             }
         }

@@ -168,6 +168,9 @@ public class AppLockTest {
         create.findViewById(R.id.btn_save).performClick();
         assertFalse(SpUtil.getInstance().preferences.getBoolean("is_lock", true));
         assertEquals(AppLock_MainActivity.class.getName(), nextStarted(create));
+        Robolectric.buildActivity(AppLock_MainActivity.class).setup();
+        assertEquals(LockService.class.getName(), shadowOf(context).getNextStartedService().getComponent().getClassName());
+        assertNull(shadowOf(context).getNextStoppedService());
 
         Intent intent = new Intent(context, GestureSelfUnlockActivity.class).putExtra("lock_from", "lock_from_lock_main_activity");
         GestureSelfUnlockActivity unlock = Robolectric.buildActivity(GestureSelfUnlockActivity.class, intent).setup().get();

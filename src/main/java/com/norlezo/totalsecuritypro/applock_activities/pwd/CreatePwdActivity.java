@@ -13,7 +13,7 @@ import com.norlezo.totalsecuritypro24.R;
 
 /**
  * The user sets the lock password; it is stored, "is_lock" is cleared so later starts ask for it,
- * and the app lock opens.
+ * "app_lock_state" is turned on so the lock service runs, and the app lock opens.
  */
 public class CreatePwdActivity extends AppCompatActivity {
     public EditText passwordText;
@@ -29,7 +29,8 @@ public class CreatePwdActivity extends AppCompatActivity {
                 passwordText.setError(getString(R.string.pwd_empty));
                 return;
             }
-            SpUtil.getInstance().preferences.edit().putString("app_lock_pwd", password).putBoolean("is_lock", false).apply();
+            SpUtil.getInstance().preferences.edit().putString("app_lock_pwd", password).putBoolean("is_lock", false)
+                    .putBoolean("app_lock_state", true).apply();
             startActivity(new Intent(this, AppLock_MainActivity.class));
             finish();
         });
