@@ -27,7 +27,7 @@ public class AppInfoItem extends ScanProblem {
     }
 
     public Drawable getIcon(Context context) {
-        return context.getDrawable(android.R.drawable.stat_sys_warning);
+        return context.getDrawable(R.drawable.ic_warning);
     }
 
     public String getSummary(Context context) {

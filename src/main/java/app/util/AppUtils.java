@@ -101,6 +101,17 @@ public class AppUtils {
     }
 
     /**
+     * The bytes of the caches of the apps the user installed, as the junk list counts them.
+     */
+    public static long getJunkSize(Context context) {
+        long size = 0;
+        for (PackageInfo info : filterPackages(context, getInstalledPackages(context, 0))) {
+            size += getCacheSize(context, info.packageName);
+        }
+        return size;
+    }
+
+    /**
      * The bytes of the package's cache, from the storage stats (0 when they can't be read).
      */
     public static long getCacheSize(Context context, String packageName) {

@@ -5,9 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.usage.StorageStatsManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +24,7 @@ import com.pelvara.activities.SafeActivity;
 import com.pelvara.activities.ScanningActivity;
 import com.pelvara.activities.ScanningResultActivity;
 import com.pelvara.fragment.ApplicationFragment;
+import com.pelvara.fragment.PhoneBoostFragment;
 import com.pelvara.fragment.ProblemDetailFragment;
 import com.pelvara.service.MonitorShieldService;
 import com.norlezo.totalsecuritypro24.R;
@@ -33,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -48,6 +56,11 @@ public class ScanJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    public static void cacheOf(String packageName, long bytes) throws Exception {
+        StorageStatsManager stats = (StorageStatsManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_STATS_SERVICE);
+        shadowOf(stats).addStorageStats(StorageManager.UUID_DEFAULT, packageName, Process.myUserHandle(), FeatureScreensTest.cache(bytes));
+    }
+
     public static AppProblem spyProblem() {
         AppProblem problem = new AppProblem("com.example.spy");
         problem.permissions.add(new PermissionInfo("android.permission.SEND_SMS", 3));
@@ -55,12 +68,22 @@ public class ScanJobsTest {
         return problem;
     }
 
+    /**
+     * The risky app is the last package scanned and its receiver the one privacy step, so each
+     * phase's count rises on its last step.
+     */
     @Test
-    public void scanFindsTheRiskyAppAndOpensTheResults() {
-        TestApps.install("com.example.spy", "Spy", null, new String[]{"com.airpush.AdActivity", "com.example.spy.Settings"},
-                "android.permission.SEND_SMS", "android.permission.READ_CONTACTS", "android.permission.VIBRATE");
+    public void scanFindsTheRiskyAppAndOpensTheResults() throws Exception {
         TestApps.install("com.example.clean", "Clean", "com.android.vending", new String[0]);
         TestApps.install("com.google.android.trusted", "Trusted", null, new String[0], "android.permission.SEND_SMS");
+        TestApps.install("com.example.spy", "Spy", null, new String[]{"com.airpush.AdActivity", "com.example.spy.Settings"},
+                "android.permission.SEND_SMS", "android.permission.READ_CONTACTS", "android.permission.VIBRATE");
+        ResolveInfo receiver = new ResolveInfo();
+        receiver.activityInfo = new ActivityInfo();
+        receiver.activityInfo.packageName = "com.example.spy";
+        receiver.activityInfo.name = "com.example.spy.Boot";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_BOOT_COMPLETED), receiver);
+        cacheOf("com.example.spy", 40 * 1024);
         MonitorShieldService service = TestApps.bindMonitor();
 
         ScanningActivity activity = Robolectric.buildActivity(ScanningActivity.class).setup().get();
@@ -76,6 +99,9 @@ public class ScanJobsTest {
         assertEquals(1, problem.activities.size());
         assertTrue(problem.isHighRisk());
         assertEquals(1, activity.task.threatAppCount);
+        assertEquals("1", activity.task.issuesText.getText().toString());
+        assertEquals("1", activity.task.privacyIssuesText.getText().toString());
+        assertEquals("40MB", activity.task.boosterIssuesText.getText().toString());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScanningResultActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -86,8 +112,9 @@ public class ScanJobsTest {
      * screen; the offer shows while unpaid.
      */
     @Test
-    public void resultsListDetailAndIgnoreLeadToTheSafeScreen() {
+    public void resultsListDetailAndIgnoreLeadToTheSafeScreen() throws Exception {
         TestApps.install("com.example.spy", "Spy", null, new String[0]);
+        cacheOf("com.example.spy", (3 * 1024 + 200) * 1024);
         MonitorShieldService service = TestApps.bindMonitor();
         service.problemStore.add(spyProblem());
 
@@ -97,6 +124,10 @@ public class ScanJobsTest {
         assertEquals(View.VISIBLE, activity.card_view_recommend_app.getVisibility());
         assertTrue(TestViews.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Go Premium"));
         ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("3", activity.tv_junk_files_size.getText().toString());
+        activity.result_booster.performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("PHONEBOOST") instanceof PhoneBoostFragment);
 
         activity.result_application.performClick();
         idle();

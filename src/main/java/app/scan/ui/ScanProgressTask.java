@@ -174,7 +174,9 @@ public class ScanProgressTask extends AsyncTask<Void, Integer, Void> {
             int percentageDone =progress * 100 / totalSteps;
             progressArc.setProgress(percentageDone);
             // Phases are nested, so every later update first closes the earlier phases. Hiding the
-            // icon makes each closing block run only once.
+            // icon makes each closing block run only once. The worker moves to the next phase right
+            // after publishing a phase's last step, so that step may be handled here as a later
+            // phase: each closing block writes the phase's final count itself.
             if (phase == 1) {
                 issuesText.setText(String.valueOf(threatAppCount));
             } else {
@@ -189,6 +191,7 @@ public class ScanProgressTask extends AsyncTask<Void, Integer, Void> {
                         finishedPhases++;
                     }
                     else {
+                        issuesText.setText(String.valueOf(threatAppCount));
                         flyTo(issuesText, threatText);
                         issuesText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
                     }
@@ -207,6 +210,7 @@ public class ScanProgressTask extends AsyncTask<Void, Integer, Void> {
                             finishedPhases++;
                         }
                         else {
+                            privacyIssuesText.setText(String.valueOf(privacyIssueCount));
                             flyTo(privacyIssuesText, privacyText);
                             privacyIssuesText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
                         }
@@ -228,7 +232,7 @@ public class ScanProgressTask extends AsyncTask<Void, Integer, Void> {
                                 if (finishedPhases==3 && listener!=null) listener.onScanFinished();
                             }
                             else {
-                                boosterIssuesText.setText(boosterIssuesText.getText() + "MB");
+                                boosterIssuesText.setText(boosterIssueCount + "MB");
                                 flyTo(boosterIssuesText, boosterText);
                                 boosterIssuesText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
                             }

@@ -486,11 +486,14 @@ public class ScanningResultActivity extends BaseToolbarActivity implements View.
     @Override
     public void onClick(View view) {
         String fragmentKey;
-        // Only the application and junk cards open a fragment; any other id, including
-        // result_booster, returns without doing anything.
+        // The application, booster and junk cards open a fragment; any other id returns without
+        // doing anything.
         switch (view.getId()) {
             case R.id.result_application:
                 fragmentKey = "APPLICATION";
+                break;
+            case R.id.result_booster:
+                fragmentKey = "PHONEBOOST";
                 break;
             case R.id.result_junk_files:
                 fragmentKey = "JUNKS";
@@ -738,11 +741,10 @@ public class ScanningResultActivity extends BaseToolbarActivity implements View.
                 freeableMemory += entry.size / 1024;
             }
 
-            final long cacheSize = 0L;
+            final long cacheSize = AppUtils.getJunkSize(activityRef.get());
 
-            // The cast applies to cacheSize before the division; with cacheSize fixed at 0 the
-            // second value is always 0.
-            publishProgress(freeableMemory, (int) cacheSize / (1024 * 1024));
+            // The caches are published in whole MB.
+            publishProgress(freeableMemory, (int) (cacheSize / (1024 * 1024)));
             return null;
         }
 
