@@ -195,7 +195,7 @@ public class AppLockTest {
         SpUtil.getInstance().setLocked("com.example.chat", true);
         SpUtil.getInstance().preferences.edit().putString("app_lock_pwd", "1234").commit();
         UsageStatsManager usage = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
-        shadowOf(usage).addEvent("com.example.chat", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+        shadowOf(usage).addEvent("com.example.chat", System.currentTimeMillis() - 1000, UsageEvents.Event.MOVE_TO_FOREGROUND);
         LockService service = Robolectric.buildService(LockService.class).create().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent lock = shadowOf(context).getNextStartedActivity();
