@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts one Activity under Robolectric, prints its view tree and saves a PNG of it.
- * mvn -q test -Dtest=LaunchActivity -Dactivity=com.norlezo.totalsecuritypro.applock_activities.main.Applock_SplashActivity [-Dqualifiers=w360dp-h640dp-xhdpi] [-Dscreenshot=out.png]
+ * mvn -q test -Dtest=LaunchActivity [-Dactivity=com.pelvara.activities.ScanningActivity] [-Dqualifiers=w360dp-h640dp-xhdpi] [-Dscreenshot=out.png]
  * Without -Dactivity it starts the launcher; a plain `mvn verify` leaves it out (see the pom).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class LaunchActivity {
 
     @Test
     public void launch() throws Exception {
-        String name = System.getProperty("activity", "com.norlezo.totalsecuritypro.applock_activities.main.Applock_SplashActivity");
+        String name = System.getProperty("activity", "com.norlezo.totalsecuritypro24.MainActivity");
         RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", "w360dp-h640dp-xhdpi"));
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         // Robolectric creates no bound service itself: screens that bind the monitor get a real one
