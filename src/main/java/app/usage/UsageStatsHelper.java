@@ -107,10 +107,10 @@ public class UsageStatsHelper {
                 if (TextUtils.isEmpty(currentName)) {
                     currentName = packageName;
                 }
-                // Sessions are settled only when the event stream switches to another package.
-                // Example: a resume at 10,000 and a last stop at 17,500 add 7,500 ms and one
-                // launch; a 3,000 ms stint adds time but no launch.
-                if (!currentName.equals(packageName)) {
+                // Sessions are settled when the event stream switches to another package, and at
+                // the window's last event. Example: a resume at 10,000 and a last stop at 17,500
+                // add 7,500 ms and one launch; a 3,000 ms stint adds time but no launch.
+                if (!currentName.equals(packageName) || !usageEvents.hasNextEvent()) {
                     if (lastResumeEvents.containsKey(currentName)) {
                         if (lastStopEvents.containsKey(currentName)) {
                             UsageEventSnapshot snapshot = lastStopEvents.get(currentName);
@@ -169,6 +169,7 @@ public class UsageStatsHelper {
                                     }
 
                                 }
+                                data.close();
                             }
                         }
                     } catch (RemoteException e) {

@@ -70,4 +70,18 @@ public class UsageStatsHelperTest {
         assertEquals(List.of("Alpha", "Gamma", "Beta"), names(UsageStatsHelper.instance.queryAppUsage(context, 2, 1)));
         assertEquals(List.of("Alpha", "Gamma", "Beta"), names(UsageStatsHelper.instance.queryAppUsage(context, 3, 1)));
     }
+
+    @Test
+    public void theSessionThatEndsTheWindowIsSettledToo() {
+        TestApps.install("com.example.alpha", "Alpha", null, new String[0]);
+        long t = System.currentTimeMillis() - 3600000;
+        event("com.example.alpha", t, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        event("com.example.alpha", t + 6000, UsageEvents.Event.MOVE_TO_BACKGROUND);
+
+        UsageStatsHelper.initInstance();
+        AppUsageEntry alpha = UsageStatsHelper.instance.queryAppUsage(context, 0, 1).get(0);
+        assertEquals(6000, alpha.totalTimeInForeground);
+        assertEquals(t + 6000, alpha.lastTimeUsed);
+        assertEquals(1, alpha.launchCount);
+    }
 }
