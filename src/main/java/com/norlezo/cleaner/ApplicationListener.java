@@ -40,7 +40,7 @@ public class ApplicationListener extends BroadcastReceiver {
                 // logs, and no toast is shown.
                 ApplicationInfo applicationInformation = packageManager.getApplicationInfo(packageN, PackageManager.GET_META_DATA);
                 final CharSequence appName = packageManager.getApplicationLabel(applicationInformation);
-                name = (String) appName;
+                name = appName.toString();
 
                 LayoutInflater layoutInflater = LayoutInflater.from(context);
                 View toastView = layoutInflater.inflate(R.layout.row_toast, null);

@@ -101,14 +101,14 @@ public class RotateLoading extends View {
         }
 
         // With speed 10 the arcs grow by 2 per frame up to 160 and shrink twice as fast, by 4 per
-        // frame.
+        // frame, down to 10.
         if (growing) {
             if (sweepAngle < 160) {
                 sweepAngle += sweepStep;
                 invalidate();
             }
         } else {
-            if (sweepAngle > speed) {
+            if (sweepAngle > 10) {
                 sweepAngle -= (sweepStep * 2);
                 invalidate();
             }

@@ -11,11 +11,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.SpannedString;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,7 +79,9 @@ public class CleanerTest {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Clean now", shadowOf(manager).getNotification(7).extras.getString(Notification.EXTRA_TITLE));
 
-        TestApps.install("com.example.notes", "Notes", null, new String[0]);
+        PackageInfo notes = TestApps.install("com.example.notes", "Notes", null, new String[0]);
+        notes.applicationInfo.nonLocalizedLabel = new SpannedString("Notes");
+        shadowOf(context.getPackageManager()).installPackage(notes);
         new ApplicationListener().onReceive(context, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
         TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.textView1);
         assertEquals("Notes Is Optimized by Fast Cleaner & Battery Saver.", text.getText().toString());
@@ -107,5 +111,17 @@ public class CleanerTest {
         spinner.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
         assertEquals(22, spinner.startAngle);
         assertEquals(13f, spinner.sweepAngle, 0f);
+    }
+
+    @Test
+    public void aFastSpinnerShrinksToTheBottomAndGrowsAgain() {
+        RotateLoading spinner = new RotateLoading(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.loading_speed, "20").build());
+        spinner.layout(0, 0, 100, 100);
+        spinner.spinning = true;
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 46; frame++) spinner.draw(canvas);
+        assertTrue(spinner.growing);
+        assertEquals(15f, spinner.sweepAngle, 0f);
     }
 }
