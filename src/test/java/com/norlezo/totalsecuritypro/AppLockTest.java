@@ -107,6 +107,14 @@ public class AppLockTest {
     }
 
     @Test
+    public void aSplashClosedDuringItsFadeOpensNothing() {
+        setUsageAccess(AppOpsManager.MODE_ALLOWED);
+        Robolectric.buildActivity(Applock_SplashActivity.class).create().start().resume().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(context).getNextStartedActivity());
+    }
+
+    @Test
     public void usageAccessIsAskedForAndARefusalCloses() {
         setUsageAccess(AppOpsManager.MODE_IGNORED);
         ResolveInfo settings = new ResolveInfo();

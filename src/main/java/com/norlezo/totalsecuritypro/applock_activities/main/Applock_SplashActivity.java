@@ -174,6 +174,9 @@ public class Applock_SplashActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Without its listener, a fade cut short opens no screen on the closed splash.
+        this.fadeAnimator.removeAllListeners();
+        this.fadeAnimator.cancel();
         this.fadeAnimator = null;
     }
 
