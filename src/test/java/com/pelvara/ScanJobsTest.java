@@ -32,6 +32,7 @@ import com.norlezo.totalsecuritypro24.R;
 import app.TestApps;
 import app.TestViews;
 import app.adapter.ScanResultAdapter;
+import app.model.ApkEntry;
 import app.model.AppProblem;
 import app.model.IgnoredCounter;
 import app.security.model.PermissionInfo;
@@ -117,6 +118,9 @@ public class ScanJobsTest {
         cacheOf("com.example.spy", (3 * 1024 + 200) * 1024);
         MonitorShieldService service = TestApps.bindMonitor();
         service.problemStore.add(spyProblem());
+        ApkEntry game = new ApkEntry();
+        game.size = 2048;
+        service.runningApps.add(game);
 
         ScanningResultActivity activity = Robolectric.buildActivity(ScanningResultActivity.class).setup().get();
         idle();
@@ -125,9 +129,12 @@ public class ScanJobsTest {
         assertTrue(TestViews.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Go Premium"));
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals("3", activity.tv_junk_files_size.getText().toString());
+        assertEquals(View.GONE, activity.result_app_lock.getVisibility());
+        assertEquals("2", activity.tv_phone_boost.getText().toString());
         activity.result_booster.performClick();
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("PHONEBOOST") instanceof PhoneBoostFragment);
+        service.runningApps.clear();
 
         activity.result_application.performClick();
         idle();

@@ -812,10 +812,6 @@ public class ScanningResultActivity extends BaseToolbarActivity implements View.
                     activityRef.get().getResources().getString(R.string.found) + " "
                             + activityRef.get().monitorService.issues.count() + " "
                             + activityRef.get().getResources().getString(R.string.issues));
-            activityRef.get().result_app_lock.setVisibility(View.VISIBLE);
-            activityRef.get().result_application.setVisibility(View.VISIBLE);
-            activityRef.get().result_booster.setVisibility(View.VISIBLE);
-            activityRef.get().result_junk_files.setVisibility(View.VISIBLE);
         }
     }
 }
