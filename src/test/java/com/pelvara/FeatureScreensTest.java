@@ -95,6 +95,15 @@ public class FeatureScreensTest {
         assertTrue(splash.isFinishing());
     }
 
+    @Test
+    public void aRefusedPermissionClosesTheWifiSplash() {
+        CommonSplashActivity splash = splashAfterFade("wifi_security");
+        shadowOf(splash).getNextStartedActivity();
+        splash.onRequestPermissionsResult(0, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"}, new int[]{-1, -1});
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertTrue(splash.isFinishing());
+    }
+
     /**
      * Robolectric's ActivityManager has no memory figures for other processes: each gets 2 MB here.
      */

@@ -42,7 +42,7 @@ public class CommonSplashActivity extends AppCompatActivity {
 
     /**
      * Opens WifiSecurityActivity only when both permissions are held; otherwise it asks for the
-     * missing ones, and the result callback calls this again.
+     * missing ones, and the result callback calls this again once they are granted.
      */
     public final void requestPermissionsOrProceed() {
         if (getMissingPermissions().size() == 0) {
@@ -135,8 +135,13 @@ public class CommonSplashActivity extends AppCompatActivity {
                 i++;
             }
         }
-        // Re-checks everything and proceeds if all are now granted; otherwise it asks again.
-        requestPermissionsOrProceed();
+        // Re-checks everything and proceeds if all are now granted; a refusal closes the splash
+        // rather than asking again.
+        if (getMissingPermissions().size() == 0) {
+            requestPermissionsOrProceed();
+        } else {
+            finish();
+        }
     }
 
     @Override
