@@ -113,13 +113,19 @@ public class UninstallAdapter extends RecyclerView.Adapter<UninstallAdapter.Unin
         holder.checkBox.setOnCheckedChangeListener(null);
 
         Boolean aBoolean = Boolean.valueOf(myListData.checked);
+        // The box and colors show the item's own state, whatever the holder showed before.
+        holder.checkBox.setChecked(aBoolean);
         if(aBoolean)
         {
-            holder.checkBox.setChecked(true);
             holder.nameView.setTextColor(holder.context.getResources().getColor(R.color.blueBright));
             holder.sizeView.setTextColor(holder.context.getResources().getColor(R.color.blueBright));
             holder.versionView.setTextColor(holder.context.getResources().getColor(R.color.blueBright));
 
+        }
+        else {
+            holder.nameView.setTextColor(defaultTextColors);
+            holder.sizeView.setTextColor(defaultTextColors);
+            holder.versionView.setTextColor(defaultTextColors);
         }
         holder.checkBox.setOnCheckedChangeListener( (buttonView, isChecked) -> setItemChecked(myListData, holder, buttonView, isChecked));
 

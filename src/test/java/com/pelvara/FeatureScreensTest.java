@@ -31,6 +31,7 @@ import com.pelvara.wifisec.ui.WifiSecurityActivity;
 import app.TestApps;
 import app.TestViews;
 import app.adapter.AppListAdapter;
+import app.adapter.UninstallAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -196,5 +197,10 @@ public class FeatureScreensTest {
         assertEquals(activity.items.get(0).name, ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals("0 selected", UninstallerActivity.selectedCountView.getText().toString());
         assertTrue(UninstallerActivity.selectedPackages.isEmpty());
+
+        UninstallAdapter checkedFirst = new UninstallAdapter(activity, activity.items, true);
+        UninstallAdapter.UninstallViewHolder holder = checkedFirst.onCreateViewHolder(list, 0);
+        checkedFirst.onBindViewHolder(holder, 0);
+        assertFalse(holder.checkBox.isChecked());
     }
 }
