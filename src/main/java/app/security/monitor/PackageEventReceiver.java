@@ -148,8 +148,12 @@ public class PackageEventReceiver extends BroadcastReceiver {
                     Log.e(service.logTag, ">>>>>>>>>>>>>>>>>>>  The application " + packageName
                             + " could no be removed from menaceCache while being uninstalled. ERRRRRORRRRRRRR!!!!!!");
                 }
-                // Both lists are saved whether or not the removal succeeded.
+                // Both lists are saved whether or not the removal succeeded, the white list only
+                // when the app is gone.
                 service.menaceCache.save();
+                // An update (EXTRA_REPLACING) keeps the app in the white list; its menace entry
+                // goes, and the new version is scanned again as it is added.
+                if (intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) return;
                 if (z.C0(service.whiteList, packageName))
                 {
                     Log.e(service.logTag, ">>>>>>>>>>>>>>>>>>>  The application " + packageName

@@ -57,9 +57,16 @@ public class PackageEventReceiverTest {
         assertEquals(1, ((AppProblem) new IgnoreStore(context, "menaces").get(0)).permissions.size());
         assertTrue(notificationTitles().isEmpty());
 
+        service.whiteList.add(new AppProblem("com.example.spy"));
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.spy")).putExtra(Intent.EXTRA_REPLACING, true));
+        broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.spy");
+        assertEquals(1, service.menaceCache.size());
+        assertEquals(1, service.whiteList.size());
+
         broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.spy");
         assertEquals(0, service.menaceCache.size());
         assertEquals(0, new IgnoreStore(context, "menaces").size());
+        assertEquals(0, service.whiteList.size());
     }
 
     @Test
