@@ -41,8 +41,8 @@ public class ScanProgressTask extends AsyncTask<Void, Integer, Void> {
     public int privacyCount;
     public Collection<AppProblem> threatApps;
     /**
-     * While paused, the loops keep sleeping without advancing. When running is false, every loop
-     * exits at its next check.
+     * While paused, the loops keep sleeping without advancing. When running is false or the task is
+     * cancelled, every loop exits at its next check.
      */
     public boolean paused = false;
     public boolean running = true;
@@ -100,7 +100,7 @@ public class ScanProgressTask extends AsyncTask<Void, Integer, Void> {
                     int index = 0;
                     int finishedSteps = 0;
                     //Phase 1: Threats
-                    while (running && index < packages.size()){
+                    while (running && !isCancelled() && index < packages.size()){
                         // 5*Math.random() is in [0,5), so each step waits 10 to 14 ms. For
                         // example, 200 packages take roughly 2 to 2.8 s.
                         Thread.sleep(10+(int)(5*Math.random()));
@@ -120,7 +120,7 @@ public class ScanProgressTask extends AsyncTask<Void, Integer, Void> {
                     publishProgress(finishedSteps);
                     index = 0;
                     //Phase 2: Privacy
-                    while (running && index < privacyCount){
+                    while (running && !isCancelled() && index < privacyCount){
                         Thread.sleep(10+(int)(5*Math.random()));
                         if (!paused) {
                             index++;
@@ -133,7 +133,7 @@ public class ScanProgressTask extends AsyncTask<Void, Integer, Void> {
                 publishProgress(finishedSteps);
                 index = 0;
                 //Phase 3: Cache
-                while (running && index < cacheSizeKb){
+                while (running && !isCancelled() && index < cacheSizeKb){
                     Thread.sleep(10+(int)(5*Math.random()));
                     if (!paused) {
                         index++;

@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ServiceManager manager = ServiceManager.getInstance();
-        manager.context = this;
+        manager.context = getApplicationContext();
         manager.updateServices();
 
         open(R.id.btn_scan, new Intent(this, ScanningActivity.class));

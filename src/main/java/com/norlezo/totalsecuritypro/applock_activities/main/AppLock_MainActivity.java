@@ -106,18 +106,18 @@ public class AppLock_MainActivity extends BaseActivity implements LockMainView, 
         // Si le service n'est PAS encore en cours d'exécution, on le démarre
         ServiceManager checkManager = ServiceManager.getInstance();
         // The context is set on the manager before every call made through it.
-        checkManager.context = this;
+        checkManager.context = getApplicationContext();
         // LockService is started only when it is not already running, so calling initData again
         // does not start a second start request.
         if (!checkManager.isServiceRunning(LockService.class)) {
             ServiceManager startManager = ServiceManager.getInstance();
-            startManager.context = this;
+            startManager.context = getApplicationContext();
             startManager.startService(LockService.class);
         }
 
         // updateServices runs every time, whether or not the service was just started.
         ServiceManager updateManager = ServiceManager.getInstance();
-        updateManager.context = this;
+        updateManager.context = getApplicationContext();
         updateManager.updateServices();
     }
 

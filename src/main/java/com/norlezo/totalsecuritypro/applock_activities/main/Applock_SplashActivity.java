@@ -43,13 +43,13 @@ public class Applock_SplashActivity extends BaseActivity {
         ServiceManager loadListManager = ServiceManager.getInstance();
         // The app-list service starts on every launch, so the list loads while the splash is
         // showing.
-        loadListManager.context = this;
+        loadListManager.context = getApplicationContext();
         loadListManager.startService(LoadAppListService.class);
 
         // démarrer le service de verrouillage si le verrouillage est activé
         if (SpUtil.getInstance().preferences.getBoolean("app_lock_state", false)) {
             ServiceManager lockManager = ServiceManager.getInstance();
-            lockManager.context = this;
+            lockManager.context = getApplicationContext();
             lockManager.startService(LockService.class);
         }
         // Animation de fondu de l'image de splash

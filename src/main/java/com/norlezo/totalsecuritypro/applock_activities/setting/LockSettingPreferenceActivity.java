@@ -24,7 +24,7 @@ public class LockSettingPreferenceActivity extends AppCompatActivity {
         lockSwitch.setOnCheckedChangeListener((button, checked) -> {
             SpUtil.getInstance().preferences.edit().putBoolean("app_lock_state", checked).apply();
             ServiceManager manager = ServiceManager.getInstance();
-            manager.context = this;
+            manager.context = getApplicationContext();
             manager.updateServices();
         });
     }
