@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlezo.totalsecuritypro24.R;
@@ -176,7 +177,7 @@ public class PermissionWarningAdapter extends RecyclerView.Adapter<PermissionWar
                 } else
                     drawableId = android.R.drawable.stat_sys_warning;
 
-                entry.icon = f.h.f.a.e(context, drawableId);
+                entry.icon = ContextCompat.getDrawable(context, drawableId);
 
                 /*
                  * Set Title
@@ -445,7 +446,7 @@ public class PermissionWarningAdapter extends RecyclerView.Adapter<PermissionWar
             // permission rows.
             if (!appProblem.trustedInstaller) {
                 WarningEntry entry = new WarningEntry();
-                entry.icon = f.h.f.a.e(context, R.mipmap.information);
+                entry.icon = ContextCompat.getDrawable(context, R.mipmap.information);
 
                 entry.title = context.getResources().getString(R.string.title_installedGPlay);
                 entry.summary = context.getResources().getString(R.string.installedGPlay_message);

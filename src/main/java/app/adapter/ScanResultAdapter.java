@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.norlezo.totalsecuritypro24.R;
 
 import f.w.z;
@@ -174,10 +176,10 @@ public class ScanResultAdapter extends b {
                     itemHolder.titleView.setText(AppUtils.getAppName(context, appProblem.packageName));
                     itemHolder.iconView.setImageDrawable(AppUtils.getAppIcon(appProblem.packageName, context));
                     if (appProblem.isHighRisk()) {
-                        itemHolder.detailView.setTextColor(f.h.f.a.c(context, R.color.HighRiskColor));
+                        itemHolder.detailView.setTextColor(ContextCompat.getColor(context, R.color.HighRiskColor));
                         itemHolder.detailView.setText(R.string.high_risk);
                     } else {
-                        itemHolder.detailView.setTextColor(f.h.f.a.c(context, R.color.MediumRiskColor));
+                        itemHolder.detailView.setTextColor(ContextCompat.getColor(context, R.color.MediumRiskColor));
                         itemHolder.detailView.setText(R.string.medium_risk);
                     }
                     // Replaced on each bind, so a recycled row reports the item bound to it now.
@@ -203,10 +205,10 @@ public class ScanResultAdapter extends b {
                     itemHolder.titleView.setText(appInfoItem.getTitle(context));
                     itemHolder.iconView.setImageDrawable(appInfoItem.getIcon(context));
                     if (appInfoItem.isHighRisk()) {
-                        itemHolder.detailView.setTextColor(f.h.f.a.c(context, R.color.HighRiskColor));
+                        itemHolder.detailView.setTextColor(ContextCompat.getColor(context, R.color.HighRiskColor));
                         itemHolder.detailView.setText(R.string.high_risk);
                     } else {
-                        itemHolder.detailView.setTextColor(f.h.f.a.c(context, R.color.MediumRiskColor));
+                        itemHolder.detailView.setTextColor(ContextCompat.getColor(context, R.color.MediumRiskColor));
                         itemHolder.detailView.setText(R.string.medium_risk);
                     }
                     itemHolder.layoutView.setOnClickListener(v ->

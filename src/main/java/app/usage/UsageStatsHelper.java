@@ -16,6 +16,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import app.data.HiddenAppRepository;
 import app.util.AppPrefs;
 import app.util.UsageTimeRange;
@@ -147,7 +149,7 @@ public class UsageStatsHelper {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 final Map<String, Long> txBytesMap = new HashMap<>();
                 // Without READ_PHONE_STATE the map stays empty and dataUsage is left unchanged.
-                if (f.h.f.a.a(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     long[] startEnd = z.a0(UsageTimeRange.getRange(timeIndex));
 
                     try {

@@ -38,8 +38,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import n.a.a.a.e_2;
-import n.a.a.a.f_2;
+import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import p.a.a.a;
 
@@ -245,13 +245,13 @@ public class JunkScan extends Activity {
         }, 80, 80);
 
         recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setItemAnimator(new e_2());
+        recyclerView.setItemAnimator(new SlideInLeftAnimator());
         recyclerView.addItemDecoration(new DividerDecoration(this));
         junkAdapter = new JunkAdapter(junkItems);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(mLayoutManager);
-        f_2 animator = new f_2(new OvershootInterpolator(1f));
+        SlideInUpAnimator animator = new SlideInUpAnimator(new OvershootInterpolator(1f));
         // This replaces the item animator set above; only the last setItemAnimator call takes
         // effect.
         recyclerView.setItemAnimator(animator);
