@@ -4,15 +4,15 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import i.f.a.i_2;
-import i.f.a.j_2;
-import i.f.a.o.h_2;
-import i.f.a.o.m_2;
-import i.f.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class AppRequestManager extends j_2 {
+public class AppRequestManager extends RequestManager {
 
-    public AppRequestManager(i.f.a.c glide, h_2 lifecycle, m_2 treeNode, Context context) {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -21,33 +21,33 @@ public class AppRequestManager extends j_2 {
      * superclass only ever receives that type.
      */
     @Override
-    public void o(e_2 options) {
+    public void setRequestOptions(RequestOptions options) {
         if (!(options instanceof AppRequestOptions)) {
-           options = (AppRequestOptions) new AppRequestOptions().b(options);
+           options = new AppRequestOptions().apply(options);
         }
-        super.o(options);
+        super.setRequestOptions(options);
     }
 
     /**
-     * Every builder made here is an AppRequestBuilder, which lets j, k and loadDrawable cast their
-     * results.
+     * Every builder made here is an AppRequestBuilder, which lets asBitmap, asDrawable and
+     * loadDrawable cast their results.
      */
     @Override
-    public i_2 i(Class cls) {
-        return new AppRequestBuilder(this.b, this, cls, this.c);
+    public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> cls) {
+        return new AppRequestBuilder<>(glide, this, cls, context);
     }
 
     @Override
-    public i_2 j() {
-        return (AppRequestBuilder) ((AppRequestBuilder) i(Bitmap.class)).x_3(j_2.m);
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public i_2 k() {
-        return (AppRequestBuilder) i(Drawable.class);
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return as(Drawable.class);
     }
 
     public AppRequestBuilder<Drawable> loadDrawable(Drawable drawable) {
-        return (AppRequestBuilder) ((AppRequestBuilder) k()).D(drawable);
+        return asDrawable().load(drawable);
     }
 }

@@ -1,107 +1,95 @@
 package app.glide;
 
-import i.f.a.f_2;
-import i.f.a.n.g_2;
-import i.f.a.n.n.k_2;
-import i.f.a.n.p.c.l_2;
-import i.f.a.r.e_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override delegates and casts the result back, so a chain started here keeps this type; the
  * superclass must return an AppRequestOptions or the cast throws.
  */
-public final class AppRequestOptions extends e_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public AppRequestOptions b(i.f.a.r.a<?> other) {
-        return (AppRequestOptions) super.b(other);
+    public AppRequestOptions apply(BaseRequestOptions<?> other) {
+        return (AppRequestOptions) super.apply(other);
     }
 
     @Override
-    public i.f.a.r.a c() {
-        return (AppRequestOptions) super.c();
-    }
-
-    /**
-     * Cloning goes through d_4, not Object.clone.
-     */
-    @Override
-    public Object clone() {
-        return (AppRequestOptions) super.d_4();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public i.f.a.r.a d_4() {
-        return (AppRequestOptions) super.d_4();
+    public AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public i.f.a.r.a e(Class cls) {
-        return (AppRequestOptions) super.e(cls);
+    public AppRequestOptions decode(Class<?> cls) {
+        return (AppRequestOptions) super.decode(cls);
     }
 
     @Override
-    public i.f.a.r.a f(k_2 cacheStrategy) {
-        return (AppRequestOptions) super.f(cacheStrategy);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy cacheStrategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(cacheStrategy);
     }
 
     @Override
-    public i.f.a.r.a g(l_2 downsampleStrategy) {
-        return (AppRequestOptions) super.g(downsampleStrategy);
-    }
-
-    /**
-     * Sets u directly and returns this same instance instead of delegating, so the receiver itself
-     * is changed.
-     */
-    @Override
-    public i.f.a.r.a i() {
-        
-        u = true;
-        return this;
+    public AppRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (AppRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public i.f.a.r.a j() {
-        return (AppRequestOptions) super.j();
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public i.f.a.r.a k() {
-        return (AppRequestOptions) super.k();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public i.f.a.r.a l() {
-        return (AppRequestOptions) super.l();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public i.f.a.r.a n(int width, int height) {
-        return (AppRequestOptions) super.n(width, height);
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public i.f.a.r.a o(f_2 priority) {
-        return (AppRequestOptions) super.o(priority);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public <T> i.f.a.r.a q(g_2<T> option, T value) {
-        return (AppRequestOptions) super.q(option, value);
+    public AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public i.f.a.r.a r(i.f.a.n.f_2 signature) {
-        return (AppRequestOptions) super.r(signature);
+    public <T> AppRequestOptions set(Option<T> option, T value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public i.f.a.r.a s(boolean flag) {
-        return (AppRequestOptions) super.s(flag);
+    public AppRequestOptions signature(Key signature) {
+        return (AppRequestOptions) super.signature(signature);
     }
 
     @Override
-    public i.f.a.r.a v(boolean flag) {
-        return (AppRequestOptions) super.v(flag);
+    public AppRequestOptions skipMemoryCache(boolean flag) {
+        return (AppRequestOptions) super.skipMemoryCache(flag);
+    }
+
+    @Override
+    public AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 }

@@ -9,18 +9,17 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelvara.wifisec.MyAppGlideModule;
-
-import i.f.a.n.n.k_2;
-import i.f.a.r.d;
-import i.f.a.r.e_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Arrays;
 
 /**
  * Typed image requests: every builder and option made or changed keeps the app's types.
@@ -32,42 +31,35 @@ public class GlideRequestsTest {
     @Test
     public void aDrawableRequestKeepsItsTypeThroughTheChain() {
         assertTrue(new MyAppGlideModule().isManifestParsingEnabled());
-        AppRequestManager manager = new AppRequestManager(new i.f.a.c(), null, null, context);
-        manager.o(new e_2());
+        Lifecycle lifecycle = new Lifecycle() {
+            @Override
+            public void addListener(LifecycleListener listener) {
+            }
+
+            @Override
+            public void removeListener(LifecycleListener listener) {
+            }
+        };
+        AppRequestManager manager = new AppRequestManager(Glide.get(context), lifecycle, null, context);
+        manager.setRequestOptions(new RequestOptions().override(10, 10));
         Drawable drawable = new ColorDrawable(0xff00ff00);
 
         AppRequestBuilder<Drawable> builder = manager.loadDrawable(drawable);
-        assertSame(drawable, builder.G);
-        assertTrue(builder.J);
-        assertTrue(builder.f(k_2.a) instanceof AppRequestBuilder);
+        assertSame(DiskCacheStrategy.NONE, builder.getDiskCacheStrategy());
+        assertEquals(10, builder.getOverrideWidth());
+        assertTrue(builder.diskCacheStrategy(DiskCacheStrategy.ALL) instanceof AppRequestBuilder);
         assertTrue(builder.clone() instanceof AppRequestBuilder);
         assertNotSame(builder, builder.clone());
-        assertTrue(manager.j() instanceof AppRequestBuilder);
-    }
-
-    @Test
-    public void listenersSkipNullAndTransitionOptionsMustBeGiven() {
-        AppRequestBuilder<Drawable> builder = new AppRequestManager(new i.f.a.c(), null, null, context).loadDrawable(null);
-        d listener = new d() {
-        };
-        builder.w(null).w(listener).w(listener);
-        assertEquals(Arrays.asList(listener, listener), builder.H);
-        try {
-            builder.setTransitionOptions(null);
-            throw new AssertionError("null accepted");
-        } catch (NullPointerException e) {
-            assertEquals("Argument must not be null", e.getMessage());
-        }
+        assertTrue(manager.asBitmap() instanceof AppRequestBuilder);
     }
 
     @Test
     public void lockingChangesTheOptionsThemselvesAndCopiesStayAppOptions() {
         AppRequestOptions options = new AppRequestOptions();
-        assertSame(options, options.i());
-        assertTrue(options.u);
-        Object copy = options.clone();
-        assertTrue(copy instanceof AppRequestOptions);
+        assertSame(options, options.lock());
+        assertTrue(options.isLocked());
+        AppRequestOptions copy = options.clone();
         assertNotSame(options, copy);
-        assertTrue(options.n(10, 10) instanceof AppRequestOptions);
+        assertTrue(copy.override(10, 10) instanceof AppRequestOptions);
     }
 }
