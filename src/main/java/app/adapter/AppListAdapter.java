@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlezo.totalsecuritypro24.R;
 
-import f.w.z;
+import app.util.Helpers;
 
 import app.model.ApkEntry;
 
@@ -43,8 +43,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         TextView total_cache_size = holder.sizeView;
         CheckBox checkBox_app = holder.checkBox;
 
-        z.F0(context, name_app);
-        z.F0(context, total_cache_size);
+        Helpers.applyFont(context, name_app);
+        Helpers.applyFont(context, total_cache_size);
 
         name_app.setText(app.name);
         img_icon.setImageDrawable(app.icon);

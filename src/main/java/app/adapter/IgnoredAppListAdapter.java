@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvara.service.MonitorShieldService;
 import com.norlezo.totalsecuritypro24.R;
 
-import f.w.z;
+import app.util.Helpers;
 
 import app.ui.IgnoredAppDialog;
 import app.scan.ScanProblem;
@@ -54,7 +54,7 @@ public class IgnoredAppListAdapter extends RecyclerView.Adapter<IgnoredAppListAd
 
         TextView appName = holder.nameView;
         ImageView iconImage = holder.iconView;
-        z.F0(context, appName);
+        Helpers.applyFont(context, appName);
 
         // Any entry that is not an AppProblem must be an AppInfoItem, or the cast throws
         // ClassCastException.

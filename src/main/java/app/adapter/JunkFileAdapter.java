@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlezo.totalsecuritypro24.R;
 
-import f.w.z;
+import app.util.Helpers;
 
 import app.model.JunkFile;
 import app.util.AppUtils;
@@ -40,10 +40,10 @@ public class JunkFileAdapter extends RecyclerView.Adapter<JunkFileAdapter.JunkFi
     public void onBindViewHolder(JunkFileAdapter.JunkFileViewHolder holder, int position) {
         JunkFile junkFile = junkFiles.get(position);
         TextView name = holder.nameView;
-        z.F0(context, name);
+        Helpers.applyFont(context, name);
         name.setText(AppUtils.getAppName(context, junkFile.packageName));
         TextView size = holder.sizeView;
-        z.F0(context, size);
+        Helpers.applyFont(context, size);
         size.setText(junkFile.size / 1024 + "Kb");
         holder.iconView.setImageDrawable(AppUtils.getAppIcon(junkFile.packageName, context));
     }

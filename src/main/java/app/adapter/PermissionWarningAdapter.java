@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlezo.totalsecuritypro24.R;
 
-import f.w.z;
+import app.util.Helpers;
 
 import app.scan.ScanProblem;
 import app.model.AppInfoItem;
@@ -510,8 +510,8 @@ public class PermissionWarningAdapter extends RecyclerView.Adapter<PermissionWar
             // Runs once per created holder with the adapter's context rather than the view's
             // context, for both text views. It does not run again when a recycled holder is
             // rebound.
-            z.F0(context, titleView);
-            z.F0(context, summaryView);
+            Helpers.applyFont(context, titleView);
+            Helpers.applyFont(context, summaryView);
         }
     }
 

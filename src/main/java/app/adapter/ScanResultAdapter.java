@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.norlezo.totalsecuritypro24.R;
 
-import f.w.z;
+import app.util.Helpers;
 
 import s.c.a.b;
 
@@ -41,7 +41,7 @@ public class ScanResultAdapter extends b {
 
         appProblems = new ArrayList<>();
         systemProblems = new ArrayList<>();
-        z.N(problems, appProblems);
+        Helpers.copyAppProblems(problems, appProblems);
         // Only SystemProblem entries go into section 1.
         for (ScanProblem problem : problems) {
             if (problem.getType() == ScanProblem.IssueType.SystemProblem) {
@@ -67,9 +67,9 @@ public class ScanResultAdapter extends b {
             detailView = itemView_.findViewById(R.id.tv_item_result_detail);
             layoutView = itemView_.findViewById(R.id.rl_item_view);
 
-            z.F0(context, titleView);
-            z.F0(context, detailView);
-            z.F0(context, detailView);
+            Helpers.applyFont(context, titleView);
+            Helpers.applyFont(context, detailView);
+            Helpers.applyFont(context, detailView);
         }
     }
 
@@ -98,7 +98,7 @@ public class ScanResultAdapter extends b {
         public HeaderViewHolder(View itemView_) {
             super(itemView_);
             headerView = itemView_.findViewById(R.id.tv_header);
-            z.F0(context, headerView);
+            Helpers.applyFont(context, headerView);
         }
     }
 

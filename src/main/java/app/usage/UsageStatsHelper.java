@@ -22,7 +22,7 @@ import app.data.HiddenAppRepository;
 import app.util.AppPrefs;
 import app.util.UsageTimeRange;
 
-import f.w.z;
+import app.util.Helpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,7 +70,7 @@ public class UsageStatsHelper {
             Map<String, Long> lastResumeEvents = new HashMap<>();
             Map<String, UsageEventSnapshot> lastStopEvents = new HashMap<>();
             // Only indexes 0 and 1 are read, as the start and end of the query window.
-            long[] startEnd = z.a0(UsageTimeRange.getRange(timeIndex));
+            long[] startEnd = Helpers.getRangeMillis(UsageTimeRange.getRange(timeIndex));
             UsageEvents usageEvents = usageStatsManager.queryEvents(startEnd[0], startEnd[1]);
 
             String currentName = "";
@@ -150,7 +150,7 @@ public class UsageStatsHelper {
                 final Map<String, Long> txBytesMap = new HashMap<>();
                 // Without READ_PHONE_STATE the map stays empty and dataUsage is left unchanged.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                    long[] startEnd = z.a0(UsageTimeRange.getRange(timeIndex));
+                    long[] startEnd = Helpers.getRangeMillis(UsageTimeRange.getRange(timeIndex));
 
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -192,7 +192,7 @@ public class UsageStatsHelper {
                 if (pm.getLaunchIntentForPackage(entry.packageName) == null)
                     continue;
 
-                if (hideSystem && z.l0(pm, entry.packageName))
+                if (hideSystem && Helpers.isSystemApp(pm, entry.packageName))
                     continue;
 
                 // With this preference set, a package whose info lookup fails is dropped.
@@ -234,7 +234,7 @@ public class UsageStatsHelper {
                             entry.dataUsage = uidBytes.get(uidString);
                         }
                     }
-                    entry.appName = z.t0(pm, entry.packageName);
+                    entry.appName = Helpers.getAppLabel(pm, entry.packageName);
                     appUsageEntries.add(entry);
                 }
             }

@@ -14,8 +14,6 @@ import android.os.Build;
 import android.os.Process;
 import android.os.storage.StorageManager;
 
-import f.w.z;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +27,7 @@ public class AppUtils {
      * The app's label, or the package name itself when the package is not installed.
      */
     public static String getAppName(Context context, String packageName) {
-        return z.t0(context.getPackageManager(), packageName);
+        return Helpers.getAppLabel(context.getPackageManager(), packageName);
     }
 
     /**
@@ -93,7 +91,7 @@ public class AppUtils {
     public static List<PackageInfo> filterPackages(Context context, List<PackageInfo> packages) {
         ArrayList<PackageInfo> userPackages = new ArrayList<>();
         for (PackageInfo info : packages) {
-            if (!info.packageName.equals(context.getPackageName()) && !z.l0(context.getPackageManager(), info.packageName)) {
+            if (!info.packageName.equals(context.getPackageName()) && !Helpers.isSystemApp(context.getPackageManager(), info.packageName)) {
                 userPackages.add(info);
             }
         }

@@ -13,7 +13,7 @@ import com.pelvara.service.MonitorShieldService;
 import com.pelvara.service.MonitorShieldService.ServiceBinder;
 import com.norlezo.totalsecuritypro24.R;
 
-import f.w.z;
+import app.util.Helpers;
 
 import app.scan.AppProblemIssue;
 import app.scan.model.ScanConfig;
@@ -92,7 +92,7 @@ public class PackageEventReceiver extends BroadcastReceiver {
                             ArrayList<ActivityInfo> activities = new ArrayList<>();
                             for (ListedProblem entry : service.activityBlackList)
                             {
-                                z.M(info, entry.pattern, activities);
+                                Helpers.findActivities(info, entry.pattern, activities);
                                 if (activities.size() > 0)
                                 {
                                     for (ActivityInfo activity : activities)
@@ -101,7 +101,7 @@ public class PackageEventReceiver extends BroadcastReceiver {
                                     }
                                 }
                             }
-                            z.E0(info, problem, service.permissionRules);
+                            Helpers.addFlaggedPermissions(info, problem, service.permissionRules);
                             problem.trustedInstaller = AppUtils.isTrustedInstaller(service, problem.packageName);
                             // Any one signal records the app as a problem: an untrusted installer,
                             // a blacklisted activity, or a flagged permission. Only a clean app
@@ -138,7 +138,7 @@ public class PackageEventReceiver extends BroadcastReceiver {
             {
                 MonitorShieldService service = ((ServiceBinder) monitor).this$0;
                 String packageName = intent.getData().getSchemeSpecificPart();
-                if (z.C0(service.menaceCache, packageName))
+                if (Helpers.removeAppProblems(service.menaceCache, packageName))
                 {
                     Log.e(service.logTag, ">>>>>>>>>>>>>>>>>>>  The application " + packageName
                             + " was removed from menace list because it was uninstalled.");
@@ -154,7 +154,7 @@ public class PackageEventReceiver extends BroadcastReceiver {
                 // An update (EXTRA_REPLACING) keeps the app in the white list; its menace entry
                 // goes, and the new version is scanned again as it is added.
                 if (intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) return;
-                if (z.C0(service.whiteList, packageName))
+                if (Helpers.removeAppProblems(service.whiteList, packageName))
                 {
                     Log.e(service.logTag, ">>>>>>>>>>>>>>>>>>>  The application " + packageName
                             + " was removed from white list because it was uninstalled.");

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import f.w.z;
+import app.util.Helpers;
 
 import i.c.a.a.a.b;
 import i.c.a.a.a.c;
@@ -170,7 +170,7 @@ public class CleanerAnimation extends BaseActivity {
             public void b(int errorCode, Throwable error) {
                 // The error code and throwable are not used. Only the billing_error text is passed
                 // on, with layoutContainer1.
-                z.G0(layoutContainer1, getResources().getString(R.string.billing_error));
+                Helpers.showSnackbar(layoutContainer1, getResources().getString(R.string.billing_error));
             }
         });
 

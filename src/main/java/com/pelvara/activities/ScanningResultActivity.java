@@ -41,7 +41,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.norlezo.totalsecuritypro24.R;
 import com.google.android.gms.ads.NativeExpressAdView;
 
-import f.w.z;
+import app.util.Helpers;
 
 import h.b.a.k_2;
 
@@ -205,7 +205,7 @@ public class ScanningResultActivity extends BaseToolbarActivity implements View.
         // When this check fails the activity finishes before billingProcessor is assigned;
         // onDestroy therefore has to tolerate a null billingProcessor.
         if (!c.k(this)) {
-            z.G0(purchaseLayout, getResources().getString(R.string.msg_iap_unavailable));
+            Helpers.showSnackbar(purchaseLayout, getResources().getString(R.string.msg_iap_unavailable));
             finish();
             return;
         }
@@ -261,7 +261,7 @@ public class ScanningResultActivity extends BaseToolbarActivity implements View.
                                     if (billingReady) {
                                         billingProcessor.r(ScanningResultActivity.this, "norlezo_unlock.features_total.security.subscription01");
                                     } else {
-                                        z.G0(purchaseLayout, getResources().getString(
+                                        Helpers.showSnackbar(purchaseLayout, getResources().getString(
                                                 R.string.purchase_not_ready));
                                     }
                                     dlg.dismiss();
@@ -293,7 +293,7 @@ public class ScanningResultActivity extends BaseToolbarActivity implements View.
 
                     @Override
                     public void b(int errorCode, Throwable error) {
-                        z.G0(purchaseLayout, getResources().getString(R.string.billing_error));
+                        Helpers.showSnackbar(purchaseLayout, getResources().getString(R.string.billing_error));
                     }
                 });
         billingProcessor.g();
@@ -315,16 +315,16 @@ public class ScanningResultActivity extends BaseToolbarActivity implements View.
         };
         fragmentManager.addOnBackStackChangedListener(backStackListener);
 
-        z.F0(this, tv_title_application);
-        z.F0(this, tv_title_phone_boost);
-        z.F0(this, tv_phone_boost);
-        z.F0(this, tv_mb_phone_boost);
-        z.F0(this, tv_freeable_memory);
-        z.F0(this, tv_title_junk_files);
-        z.F0(this, tv_junk_found);
-        z.F0(this, tv_junk_files_size);
-        z.F0(this, tv_mb_junk_files);
-        z.F0(this, tv_num_of_issues);
+        Helpers.applyFont(this, tv_title_application);
+        Helpers.applyFont(this, tv_title_phone_boost);
+        Helpers.applyFont(this, tv_phone_boost);
+        Helpers.applyFont(this, tv_mb_phone_boost);
+        Helpers.applyFont(this, tv_freeable_memory);
+        Helpers.applyFont(this, tv_title_junk_files);
+        Helpers.applyFont(this, tv_junk_found);
+        Helpers.applyFont(this, tv_junk_files_size);
+        Helpers.applyFont(this, tv_mb_junk_files);
+        Helpers.applyFont(this, tv_num_of_issues);
 
         new AppIconLoadTask(this).execute();
 

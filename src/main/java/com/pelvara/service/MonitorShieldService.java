@@ -12,7 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Binder;
 import android.os.IBinder;
 
-import f.w.z;
+import app.util.Helpers;
 
 import app.model.ApkEntry;
 import app.model.AppInfoItem;
@@ -143,10 +143,10 @@ public class MonitorShieldService extends Service {
             AppProblem problem = new AppProblem(info.packageName);
             ArrayList<ActivityInfo> activities = new ArrayList<>();
             for (ListedProblem entry : activityBlackList) {
-                z.M(info, entry.pattern, activities);
+                Helpers.findActivities(info, entry.pattern, activities);
                 for (ActivityInfo activity : activities) problem.activities.add(new ActivityRisk(activity.packageName));
             }
-            z.E0(info, problem, permissionRules);
+            Helpers.addFlaggedPermissions(info, problem, permissionRules);
             problem.trustedInstaller = AppUtils.isTrustedInstaller(this, problem.packageName);
             if (!problem.trustedInstaller || problem.activities.size() > 0 || problem.permissions.size() > 0) {
                 if (!ignoredStore.contains(problem)) menaceCache.add(problem);

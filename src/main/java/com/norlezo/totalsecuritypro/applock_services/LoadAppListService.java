@@ -11,7 +11,7 @@ import appcore.lock.module.util.SpUtil;
 
 import com.norlezo.totalsecuritypro.applock_model.CommLockInfo;
 
-import f.w.z;
+import app.util.Helpers;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -29,7 +29,7 @@ public class LoadAppListService extends Service {
         ArrayList<CommLockInfo> infos = new ArrayList<>();
         for (ApplicationInfo app : pm.getInstalledApplications(0)) {
             if (app.packageName.equals(context.getPackageName()) || pm.getLaunchIntentForPackage(app.packageName) == null) continue;
-            infos.add(new CommLockInfo(app.packageName, z.t0(pm, app.packageName),
+            infos.add(new CommLockInfo(app.packageName, Helpers.getAppLabel(pm, app.packageName),
                     (app.flags & ApplicationInfo.FLAG_SYSTEM) != 0, locked.contains(app.packageName)));
         }
         lockInfos = infos;

@@ -38,7 +38,7 @@ import com.norlezo.totalsecuritypro.applock_services.LockService;
 import com.norlezo.totalsecuritypro24.R;
 import com.google.android.material.tabs.TabLayout;
 
-import f.w.z;
+import app.util.Helpers;
 
 import h.b.a.k_2;
 
@@ -269,7 +269,7 @@ public class AppLock_MainActivity extends BaseActivity implements LockMainView, 
 
             @Override
             public void b(int responseCode, Throwable error) {
-                z.G0(AppLock_MainActivity.this.purchaseLayout,
+                Helpers.showSnackbar(AppLock_MainActivity.this.purchaseLayout,
                         AppLock_MainActivity.this.getResources().getString(R.string.billing_error));
             }
 
@@ -292,7 +292,7 @@ public class AppLock_MainActivity extends BaseActivity implements LockMainView, 
                                 AppLock_MainActivity.this,
                                 AppLock_MainActivity.this.billingSubscriptionId);
                     } else {
-                        z.G0(AppLock_MainActivity.this.purchaseLayout,
+                        Helpers.showSnackbar(AppLock_MainActivity.this.purchaseLayout,
                                 AppLock_MainActivity.this.getResources().getString(R.string.purchase_not_ready));
                     }
 

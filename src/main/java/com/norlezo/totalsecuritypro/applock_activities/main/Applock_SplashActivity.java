@@ -25,7 +25,7 @@ import com.norlezo.totalsecuritypro.applock_services.LoadAppListService;
 import com.norlezo.totalsecuritypro.applock_services.LockService;
 import com.norlezo.totalsecuritypro24.R;
 
-import f.w.z;
+import app.util.Helpers;
 
 import java.util.List;
 
@@ -160,7 +160,7 @@ public class Applock_SplashActivity extends BaseActivity {
                 this.gotoCreatePwd();
             } else {
                 // Usage access refused
-                z.G0(this.splashImage, "Permission denied");
+                Helpers.showSnackbar(this.splashImage, "Permission denied");
                 // Finish app
                 this.finish();
             }

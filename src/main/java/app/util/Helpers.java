@@ -1,4 +1,4 @@
-package f.w;
+package app.util;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -14,8 +14,6 @@ import com.google.android.material.snackbar.Snackbar;
 import app.model.AppProblem;
 import app.scan.ScanProblem;
 import app.security.model.PermissionInfo;
-import app.util.AppUtils;
-import app.util.UsageTimeRange;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -23,21 +21,21 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * The app's own static helpers, under the name the code calls them by.
+ * The app's own static helpers.
  */
-public class z {
+public class Helpers {
 
     /**
      * Gives the text the app's typeface.
      */
-    public static void F0(Context context, TextView view) {
+    public static void applyFont(Context context, TextView view) {
         view.setTypeface(Typeface.SANS_SERIF);
     }
 
     /**
      * Shows a message at the bottom of the screen that holds the view.
      */
-    public static void G0(View view, String message) {
+    public static void showSnackbar(View view, String message) {
         Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
     }
 
@@ -45,7 +43,7 @@ public class z {
      * Puts into out (emptied first) the activities of the package whose class names match the
      * pattern.
      */
-    public static void M(PackageInfo info, String pattern, ArrayList<ActivityInfo> out) {
+    public static void findActivities(PackageInfo info, String pattern, ArrayList<ActivityInfo> out) {
         out.clear();
         if (info.activities == null) return;
         for (ActivityInfo activity : info.activities) {
@@ -57,7 +55,7 @@ public class z {
      * Adds to the problem each permission the package asks for that a rule names, with the rule's
      * type.
      */
-    public static void E0(PackageInfo info, AppProblem problem, List<PermissionInfo> rules) {
+    public static void addFlaggedPermissions(PackageInfo info, AppProblem problem, List<PermissionInfo> rules) {
         if (info.requestedPermissions == null) return;
         for (String permission : info.requestedPermissions) {
             for (PermissionInfo rule : rules) {
@@ -72,7 +70,7 @@ public class z {
     /**
      * Copies the app problems of the list into appProblems.
      */
-    public static void N(Collection<ScanProblem> problems, List<ScanProblem> appProblems) {
+    public static void copyAppProblems(Collection<ScanProblem> problems, List<ScanProblem> appProblems) {
         for (ScanProblem problem : problems) {
             if (problem.getType() == ScanProblem.IssueType.AppProblem) appProblems.add(problem);
         }
@@ -81,14 +79,14 @@ public class z {
     /**
      * Removes the app problems of the package; true when one was there.
      */
-    public static boolean C0(Collection<ScanProblem> problems, String packageName) {
+    public static boolean removeAppProblems(Collection<ScanProblem> problems, String packageName) {
         return problems.removeIf(p -> p instanceof AppProblem && ((AppProblem) p).packageName.equals(packageName));
     }
 
     /**
      * The range as {start, end} in milliseconds: from midnight the given days back, to now.
      */
-    public static long[] a0(UsageTimeRange range) {
+    public static long[] getRangeMillis(UsageTimeRange range) {
         Calendar start = Calendar.getInstance();
         long end = start.getTimeInMillis();
         start.set(Calendar.HOUR_OF_DAY, 0);
@@ -102,7 +100,7 @@ public class z {
     /**
      * True for a package that came with the system; false when it is not installed.
      */
-    public static boolean l0(PackageManager pm, String packageName) {
+    public static boolean isSystemApp(PackageManager pm, String packageName) {
         try {
             return (pm.getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         } catch (PackageManager.NameNotFoundException e) {
@@ -113,19 +111,11 @@ public class z {
     /**
      * The app's label, or the package name when it is not installed.
      */
-    public static String t0(PackageManager pm, String packageName) {
+    public static String getAppLabel(PackageManager pm, String packageName) {
         try {
             return pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
         } catch (PackageManager.NameNotFoundException e) {
             return packageName;
         }
-    }
-
-    /**
-     * Throws a NullPointerException with the message when the object is null.
-     */
-    public static <T> T m(T object, String message) {
-        if (object == null) throw new NullPointerException(message);
-        return object;
     }
 }
