@@ -1,6 +1,6 @@
 /*
- * Stand-in for the loading-indicator library's indicator view: one plain filled dot, which a()
- * hides and b() shows again.
+ * Stand-in for the loading-indicator library's indicator view: one plain filled dot, which hide()
+ * hides and show() shows again.
  */
 package com.wang.avi;
 
@@ -25,12 +25,12 @@ public class AVLoadingIndicatorView extends View {
     }
 
     /** Hides the indicator, keeping its place in the layout. */
-    public void a() {
+    public void hide() {
         setVisibility(INVISIBLE);
     }
 
     /** Shows the indicator. */
-    public void b() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * The receiver does nothing until this static field is set. Any non-null value must be a
- * ServiceBinder, because both branches cast it to reach the service through this$0.
+ * ServiceBinder, because both branches cast it to reach its service.
  */
 public class PackageEventReceiver extends BroadcastReceiver {
     public static AppProblemIssue monitor = null;
@@ -39,10 +39,10 @@ public class PackageEventReceiver extends BroadcastReceiver {
         {
             if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()))
             {
-                MonitorShieldService service = ((ServiceBinder) monitor).this$0;
+                MonitorShieldService service = ((ServiceBinder) monitor).service;
                 // A missing "auto_scan" preference counts as on, so new installs are scanned by
                 // default.
-                if (service.getSharedPreferences("Settings", 0).getBoolean("auto_scan", true))
+                if (service.getSharedPreferences("Settings", Context.MODE_PRIVATE).getBoolean("auto_scan", true))
                 {
                     // Package broadcasts carry a "package:<name>" data URI, and the
                     // scheme-specific part is the bare package name.
@@ -136,7 +136,7 @@ public class PackageEventReceiver extends BroadcastReceiver {
             // most one branch runs per broadcast.
             if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction()))
             {
-                MonitorShieldService service = ((ServiceBinder) monitor).this$0;
+                MonitorShieldService service = ((ServiceBinder) monitor).service;
                 String packageName = intent.getData().getSchemeSpecificPart();
                 if (Helpers.removeAppProblems(service.menaceCache, packageName))
                 {

@@ -17,7 +17,7 @@ public final class JunkAlaram1 extends BroadcastReceiver{
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        pref = context.getSharedPreferences("pharid", 0); // 0 - for private mode
+        pref = context.getSharedPreferences("pharid", Context.MODE_PRIVATE);
         editer   = pref.edit();
         editer.putString("junk","1");
         // commit() writes synchronously before onReceive returns.

@@ -187,8 +187,8 @@ public class JunkScan extends Activity {
                     // cancel on an already cancelled Timer does nothing.
                     timer.cancel();
                     timer.purge();
-                    indicator1.a();indicator2.a();indicator3.a();
-                    indicator4.a();indicator5.a();indicator6.a();
+                    indicator1.hide();indicator2.hide();indicator3.hide();
+                    indicator4.hide();indicator5.hide();indicator6.hide();
                     fileNameView.setText("");
                 }
 
@@ -198,18 +198,18 @@ public class JunkScan extends Activity {
                     // values 1 to 4 and each branch runs once.
                     animationCount++;
                     if (animationCount == 1) {
-                        indicator1.b();indicator3.b();indicator5.b();
-                        indicator2.a();indicator4.a();indicator6.a();
+                        indicator1.show();indicator3.show();indicator5.show();
+                        indicator2.hide();indicator4.hide();indicator6.hide();
                     } else if (animationCount == 2) {
-                        indicator2.b();indicator4.b();indicator6.b();
-                        indicator1.a();indicator3.a();indicator5.a();
+                        indicator2.show();indicator4.show();indicator6.show();
+                        indicator1.hide();indicator3.hide();indicator5.hide();
                     } else if (animationCount == 3) {
-                        indicator2.b();indicator4.b();indicator6.b();
-                        indicator1.b();indicator3.b();indicator5.b();
+                        indicator2.show();indicator4.show();indicator6.show();
+                        indicator1.show();indicator3.show();indicator5.show();
                     }
                     else if (animationCount == 4) {
-                        indicator2.b();indicator3.b();indicator5.b();
-                        indicator1.b();indicator2.b();indicator6.b();
+                        indicator2.show();indicator3.show();indicator5.show();
+                        indicator1.show();indicator2.show();indicator6.show();
                     }
                 }
             });

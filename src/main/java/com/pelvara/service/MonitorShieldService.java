@@ -67,14 +67,13 @@ public class MonitorShieldService extends Service {
     }
 
     /**
-     * What PackageEventReceiver holds while the service runs; it reaches the service through
-     * this$0.
+     * What PackageEventReceiver holds while the service runs; it reaches the service through it.
      */
     public static class ServiceBinder implements AppProblemIssue {
-        public final MonitorShieldService this$0;
+        public final MonitorShieldService service;
 
         public ServiceBinder(MonitorShieldService service) {
-            this$0 = service;
+            this.service = service;
         }
     }
 

@@ -1,9 +1,11 @@
 package com.pelvara.wifisec.ui;
 
+import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -37,7 +39,7 @@ public class CommonSplashActivity extends AppCompatActivity {
         intent.putExtra("CODE_ACTIVITY", code);
         activity.startActivity(intent);
         activity.finish();
-        activity.overridePendingTransition(17432576, 17432577);
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     /**
@@ -48,12 +50,12 @@ public class CommonSplashActivity extends AppCompatActivity {
         if (getMissingPermissions().size() == 0) {
             startActivity(new Intent(this, WifiSecurityActivity.class));
             finish();
-            overridePendingTransition(17432576, 17432577);
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             return;
         }
-        List missingPermissions = getMissingPermissions();
+        List<String> missingPermissions = getMissingPermissions();
         if (missingPermissions.size() > 0) {
-            ActivityCompat.requestPermissions(this, (String[]) missingPermissions.toArray(new String[missingPermissions.size()]), 0);
+            ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[missingPermissions.size()]), 0);
         }
     }
 
@@ -95,10 +97,9 @@ public class CommonSplashActivity extends AppCompatActivity {
                 } else if ("cpu_cooler".equalsIgnoreCase(CommonSplashActivity.this.target)) {
                     CommonSplashActivity.launchActivityWithCode(CommonSplashActivity.this, "COOLER");
                 } else if ("uninstaller".equalsIgnoreCase(CommonSplashActivity.this.target)) {
-                    CommonSplashActivity commonSplashActivity = CommonSplashActivity.this;
-                    commonSplashActivity.startActivity(new Intent(commonSplashActivity, UninstallerActivity.class));
-                    commonSplashActivity.finish();
-                    commonSplashActivity.overridePendingTransition(17432576, 17432577);
+                    startActivity(new Intent(CommonSplashActivity.this, UninstallerActivity.class));
+                    finish();
+                    overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 } else if ("wifi_security".equalsIgnoreCase(CommonSplashActivity.this.target)) {
                     CommonSplashActivity.this.requestPermissionsOrProceed();
                 }
@@ -107,15 +108,14 @@ public class CommonSplashActivity extends AppCompatActivity {
     }
 
     public final List<String> getMissingPermissions() {
-        ArrayList arrayList = new ArrayList();
-        // 0 is PERMISSION_GRANTED; any other result counts as missing.
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        List<String> missingPermissions = new ArrayList<>();
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0) {
-            arrayList.add("android.permission.READ_PHONE_STATE");
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            missingPermissions.add(Manifest.permission.READ_PHONE_STATE);
         }
-        return arrayList;
+        return missingPermissions;
     }
 
     @Override
@@ -127,7 +127,7 @@ public class CommonSplashActivity extends AppCompatActivity {
         while (true) {
             if (i >= permissions.length) {
                 break;
-            } else if (permissions[i].equals("android.permission.WRITE_EXTERNAL_STORAGE") && grantResults[i] == 0) {
+            } else if (permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 // Storage access was just granted; start the storage work.
                 StorageTask.start();
                 break;
